@@ -37,22 +37,22 @@ public class EnergyInterfaceClassAdapter extends ClassVisitor {
         List<String> intfList = new ArrayList<>(interfaces == null ? Collections.emptyList() : Arrays.asList(interfaces));
         // A flag is set only when the counterpart interface is absent, so classes already
         // implementing both get no duplicate methods.
-        if (intfList.contains("ic2/api/energy/tile/IEnergySource") && !intfList.contains("ic2classic/api/energy/tile/IEnergySource")) {
+        if (intfList.contains("ic2/api/energy/tile/IEnergySource") && !intfList.contains("obvelor/api/energy/tile/IEnergySource")) {
             isSource = true;
-            intfList.add("ic2classic/api/energy/tile/IEnergySource");
+            intfList.add("obvelor/api/energy/tile/IEnergySource");
         }
-        if (intfList.contains("ic2/api/energy/tile/IEnergySink") && !intfList.contains("ic2classic/api/energy/tile/IEnergySink")) {
+        if (intfList.contains("ic2/api/energy/tile/IEnergySink") && !intfList.contains("obvelor/api/energy/tile/IEnergySink")) {
             isSink = true;
-            intfList.add("ic2classic/api/energy/tile/IEnergySink");
+            intfList.add("obvelor/api/energy/tile/IEnergySink");
         }
         // Storage goes the other way: a class with the classic IEnergyStorage gains the IC2 one.
-        if (intfList.contains("ic2classic/api/IEnergyStorage") && !intfList.contains("ic2/api/tile/IEnergyStorage")) {
+        if (intfList.contains("obvelor/api/IEnergyStorage") && !intfList.contains("ic2/api/tile/IEnergyStorage")) {
             isStorage = true;
             intfList.add("ic2/api/tile/IEnergyStorage");
         }
-        if (intfList.contains("ic2/api/energy/tile/IEnergyConductor") && !intfList.contains("ic2classic/api/energy/tile/IEnergyConductor")) {
+        if (intfList.contains("ic2/api/energy/tile/IEnergyConductor") && !intfList.contains("obvelor/api/energy/tile/IEnergyConductor")) {
             isConductor = true;
-            intfList.add("ic2classic/api/energy/tile/IEnergyConductor");
+            intfList.add("obvelor/api/energy/tile/IEnergyConductor");
         }
         // Used as the owner in every generated INVOKEVIRTUAL and field instruction.
         this.className = name;
@@ -142,12 +142,12 @@ public class EnergyInterfaceClassAdapter extends ClassVisitor {
      * Max stack 3 holds this and both arguments.
      */
     public void generateEmitterAdapters() {
-        MethodVisitor mv = visitMethod(ACC_PUBLIC, "emitsEnergyTo", "(Lnet/minecraft/tileentity/TileEntity;Lic2classic/api/Direction;)Z", null, null);
+        MethodVisitor mv = visitMethod(ACC_PUBLIC, "emitsEnergyTo", "(Lnet/minecraft/tileentity/TileEntity;Lobvelor/api/Direction;)Z", null, null);
         mv.visitCode();
         mv.visitVarInsn(ALOAD, 0);
         mv.visitVarInsn(ALOAD, 1);
         mv.visitVarInsn(ALOAD, 2);
-        mv.visitMethodInsn(INVOKEVIRTUAL, "ic2classic/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
+        mv.visitMethodInsn(INVOKEVIRTUAL, "obvelor/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
         mv.visitMethodInsn(INVOKEVIRTUAL, className, "emitsEnergyTo", "(Lnet/minecraft/tileentity/TileEntity;Lnet/minecraftforge/common/util/ForgeDirection;)Z", false);
         mv.visitInsn(IRETURN);
         mv.visitMaxs(3, 3);
@@ -166,12 +166,12 @@ public class EnergyInterfaceClassAdapter extends ClassVisitor {
     }
 
     public void generateAcceptorAdapters() {
-        MethodVisitor mv = visitMethod(ACC_PUBLIC, "acceptsEnergyFrom", "(Lnet/minecraft/tileentity/TileEntity;Lic2classic/api/Direction;)Z", null, null);
+        MethodVisitor mv = visitMethod(ACC_PUBLIC, "acceptsEnergyFrom", "(Lnet/minecraft/tileentity/TileEntity;Lobvelor/api/Direction;)Z", null, null);
         mv.visitCode();
         mv.visitVarInsn(ALOAD, 0);
         mv.visitVarInsn(ALOAD, 1);
         mv.visitVarInsn(ALOAD, 2);
-        mv.visitMethodInsn(INVOKEVIRTUAL, "ic2classic/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
+        mv.visitMethodInsn(INVOKEVIRTUAL, "obvelor/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
         mv.visitMethodInsn(INVOKEVIRTUAL, className, "acceptsEnergyFrom", "(Lnet/minecraft/tileentity/TileEntity;Lnet/minecraftforge/common/util/ForgeDirection;)Z", false);
         mv.visitInsn(IRETURN);
         mv.visitMaxs(3, 3);
@@ -207,7 +207,7 @@ public class EnergyInterfaceClassAdapter extends ClassVisitor {
         // with the whole excess as amount and the offer as voltage, and its result becomes the new
         // excess. Example: excess 0, offer 32: excess becomes 32 and the method returns true; if
         // the sink hands back 12, excess ends at 12.
-        mv = visitMethod(ACC_PUBLIC, "injectEnergy", "(Lic2classic/api/Direction;I)Z", null, null);
+        mv = visitMethod(ACC_PUBLIC, "injectEnergy", "(Lobvelor/api/Direction;I)Z", null, null);
         mv.visitCode();
         // The int amount is read before its slot is reused. Afterwards slots 2-3 hold it as a
         // double and slot 4 holds the result flag.
@@ -234,11 +234,11 @@ public class EnergyInterfaceClassAdapter extends ClassVisitor {
         mv.visitLabel(dontUseEnergyLabel);
         // A full frame is needed at the jump target. The double counts as one frame entry although
         // it uses two local slots.
-        mv.visitFrame(Opcodes.F_NEW, 4, new Object[]{className, "ic2classic/api/Direction", Opcodes.DOUBLE, Opcodes.INTEGER}, 0, new Object[]{});
+        mv.visitFrame(Opcodes.F_NEW, 4, new Object[]{className, "obvelor/api/Direction", Opcodes.DOUBLE, Opcodes.INTEGER}, 0, new Object[]{});
         mv.visitVarInsn(ALOAD, 0);
         mv.visitVarInsn(ALOAD, 0);
         mv.visitVarInsn(ALOAD, 1);
-        mv.visitMethodInsn(INVOKEVIRTUAL, "ic2classic/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
+        mv.visitMethodInsn(INVOKEVIRTUAL, "obvelor/api/Direction", "toForgeDirection", "()Lnet/minecraftforge/common/util/ForgeDirection;", false);
         mv.visitVarInsn(ALOAD, 0);
         mv.visitFieldInsn(GETFIELD, className, EXCESS_ENERGY_FIELD_NAME, "D");
         mv.visitVarInsn(DLOAD, 2);

@@ -40,7 +40,7 @@ public class Transformer implements IClassTransformer {
 	};
 
 	private static byte[] PRE_CHECK_MARKER = new byte[] {'i', 'c', '2', '/'};
-	private static byte[] PRE_CHECK_MARKER2 = new byte[] {'i', 'c', '2', 'c', 'l', 'a', 's', 's', 'i', 'c', '/'};
+	private static byte[] PRE_CHECK_MARKER2 = new byte[] {'o', 'b', 'v', 'e', 'l', 'o', 'r', '/'};
 
 	@Override
 	public byte[] transform(String name, String transformedName, byte[] basicClass) {

@@ -1,0 +1,6 @@
+// Stand-in for the ic2 API.
+package ic2.api.reactor;
+
+public interface IReactorChamber {
+    IReactor getReactor();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ic2 API.
+package ic2.api.recipe;
+
+public interface IListRecipeManager {
+}

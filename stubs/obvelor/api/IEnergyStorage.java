@@ -1,0 +1,6 @@
+// Stand-in for the classic mod.
+package obvelor.api;
+
+public interface IEnergyStorage {
+    int getOutput();
+}

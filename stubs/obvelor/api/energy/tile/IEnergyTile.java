@@ -1,0 +1,6 @@
+// Stand-in for the classic mod.
+package obvelor.api.energy.tile;
+
+public interface IEnergyTile {
+    boolean isAddedToEnergyNet();
+}
