@@ -7,7 +7,6 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.commons.Remapper;
 import org.objectweb.asm.commons.RemappingClassAdapter;
-import org.objectweb.asm.tree.ClassNode;
 
 public class Transformer implements IClassTransformer {
 	static Remapper remapper = new Remapper() {
@@ -51,7 +50,6 @@ public class Transformer implements IClassTransformer {
 		if (!byteArrayContains(basicClass, PRE_CHECK_MARKER) && !byteArrayContains(basicClass, PRE_CHECK_MARKER2))
 			return basicClass;
 
-		ClassNode classNode = new ClassNode();
 		ClassWriter cw = new ClassWriter(0);
 
 		ClassVisitor ca = new RemappingClassAdapter(cw, remapper);
