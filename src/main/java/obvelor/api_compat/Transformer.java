@@ -38,8 +38,8 @@ public class Transformer implements IClassTransformer {
 		}
 	};
 
-	private static byte[] PRE_CHECK_MARKER = new byte[] {'i', 'c', '2', '/'};
-	private static byte[] PRE_CHECK_MARKER2 = new byte[] {'o', 'b', 'v', 'e', 'l', 'o', 'r', '/'};
+	private static byte[] IC2_PRE_CHECK_MARKER = new byte[] {'i', 'c', '2', '/'};
+	private static byte[] CLASSIC_PRE_CHECK_MARKER = new byte[] {'o', 'b', 'v', 'e', 'l', 'o', 'r', '/'};
 
 	@Override
 	public byte[] transform(String name, String transformedName, byte[] basicClass) {
@@ -47,7 +47,7 @@ public class Transformer implements IClassTransformer {
 
 		if(name.startsWith("obvelor.api_compat.")) return basicClass;
 
-		if (!byteArrayContains(basicClass, PRE_CHECK_MARKER) && !byteArrayContains(basicClass, PRE_CHECK_MARKER2))
+		if (!byteArrayContains(basicClass, IC2_PRE_CHECK_MARKER) && !byteArrayContains(basicClass, CLASSIC_PRE_CHECK_MARKER))
 			return basicClass;
 
 		ClassWriter cw = new ClassWriter(0);
